@@ -57,20 +57,20 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
      * presenter.
      */
     private void initViews() {
-        contentContainer = (ViewGroup)n().findViewById(R.id.content_container);
+        contentContainer = (ViewGroup)getActivity().findViewById(R.id.content_container);
 
-        yearView = new YearView(u());
+        yearView = new YearView(getContext());
 
-        monthView = new MonthView(u());
+        monthView = new MonthView(getContext());
         monthView.setPresenter(presenter);
 
-        dayView = new DayView(u());
+        dayView = new DayView(getContext());
         dayView.setPresenter(presenter);
 
-        allFolderView = new SelectionView(u());
+        allFolderView = new SelectionView(getContext());
         allFolderView.setPresenter(presenter);
 
-        folderView = new FolderView(u());
+        folderView = new FolderView(getContext());
         folderView.setPresenter(presenter);
     }
 
@@ -159,9 +159,9 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
     }
 
     @Override
-    public void d0(@Nullable Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        u1(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -219,13 +219,13 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.clear();
     }
 
     @Override
-    public boolean y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.all_folder_view:
                 showViewType(PhotoDemoActivity.ViewType.ALLFOLDER);
@@ -243,8 +243,8 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
             case R.id.action_videos_camera:
                 // Has an effect only when hosted by PhotoDemoActivity, where it opens the nav_1
                 // screen.
-                if (this.n() instanceof PhotoDemoActivity) {
-                    ((PhotoDemoActivity) this.n()).selectNavItem(R.id.nav_1);
+                if (this.getActivity() instanceof PhotoDemoActivity) {
+                    ((PhotoDemoActivity) this.getActivity()).selectNavItem(R.id.nav_1);
                 }
                 break;
 

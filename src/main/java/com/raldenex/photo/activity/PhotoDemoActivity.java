@@ -80,8 +80,8 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	private void setupActionBar() {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.s(R.mipmap.ic_launcher_menu_logo);
-			actionBar.r(false);
+			actionBar.setLogo(R.mipmap.ic_launcher_menu_logo);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 		AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar
 				.getLayoutParams();
 		// The toolbar scrolls off with the content and comes back on any downward scroll.
-		params.d((AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+		params.setScrollFlags((AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
 				| AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS));
 		toolbar.setLayoutParams(params);
 
@@ -197,13 +197,13 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 
 
 		if (fragment != null) {
-			FragmentTransaction transaction  = z().a();
+			FragmentTransaction transaction  = getSupportFragmentManager().beginTransaction();
 			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 			try
 			{
 				// If the commit throws IllegalStateException, the exception is swallowed and this
 				// selection is dropped.
-				transaction.n(R.id.fl_container, fragment).g();
+				transaction.replace(R.id.fl_container, fragment).commit();
 			} catch (IllegalStateException exception) {
 			}
 		}
@@ -224,7 +224,7 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 				selectNavItem(selectedItemId);
 			}
 		}, 250L);
-		this.drawerLayout.h();
+		this.drawerLayout.closeDrawers();
 		return true;
 	}
 
@@ -232,8 +232,8 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	public void onBackPressed() {
 		// Back closes an open drawer before it can leave the activity.
 		if ((this.drawerLayout != null)
-				&& (this.drawerLayout.C(GravityCompat.START))) {
-			this.drawerLayout.d(GravityCompat.START);
+				&& (this.drawerLayout.isDrawerOpen(GravityCompat.START))) {
+			this.drawerLayout.closeDrawer(GravityCompat.START);
 			return;
 		}
 		super.onBackPressed();
@@ -253,11 +253,14 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 				R.integer.folder_view_columm_num);
 		setContentView(R.layout.activity_g_photo);
 		setupToolbar();
+		drawerLayout = findViewById(R.id.drawer_layout);
+		navigationView = findViewById(R.id.nav_view);
+		navigationView.setNavigationItemSelectedListener(this);
 
 		// Below M, permissions are granted at install time, so loading starts at once.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
-			PermissionManager.requestPermission(this, Manifest.permission_group.STORAGE, new PermissionCallback() {
+			PermissionManager.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallback() {
 				@Override
 				public void onResult(boolean granted) {
 					if (granted) {
