@@ -1,17 +1,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
- * Stand-in for the mobile ads SDK's interstitial ad (that SDK version is not served): a load completes on
- * the main looper and succeeds.
+ * Stand-in for the mobile ads SDK's interstitial ad (that SDK version is not served). The app loads one
+ * but never shows it, so a load has nothing to report and its listener is never called.
  */
 public class InterstitialAd {
-
-    private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -20,10 +15,8 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 }
