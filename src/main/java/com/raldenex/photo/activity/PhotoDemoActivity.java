@@ -63,8 +63,11 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	/**
 	 * Pending posts are cleared first, so only one delayed selection runs. After 250 ms the album
 	 * item (nav_2) opens.
+	 * A recreated activity opens the screen that it saved instead.
 	 */
 	private void scheduleFragmentLoad(final Bundle savedInstanceState) {
+		final int savedNavId = (savedInstanceState == null) ? 0
+				: savedInstanceState.getInt("SELECTED_ITEM_ID");
 		// Remove the previous callback to reset the timer
 		handler.removeCallbacksAndMessages(null);
 
@@ -72,6 +75,10 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (savedNavId != 0) {
+					selectNavItem(savedNavId);
+					return;
+				}
 				selectNavItem(R.id.nav_2);
 			}
 		}, 250);
@@ -201,9 +208,11 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 			try
 			{
+				// Allowing state loss, a selection that runs while the app goes to the background
+				// is still shown when it returns.
 				// If the commit throws IllegalStateException, the exception is swallowed and this
 				// selection is dropped.
-				transaction.replace(R.id.fl_container, fragment).commit();
+				transaction.replace(R.id.fl_container, fragment).commitAllowingStateLoss();
 			} catch (IllegalStateException exception) {
 			}
 		}
@@ -306,6 +315,7 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 
 		super.onDestroy();
 	}
@@ -313,7 +323,7 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	@Override
 	protected void onSaveInstanceState(Bundle paramBundle) {
 		super.onSaveInstanceState(paramBundle);
-		paramBundle.putInt("SELECTED_ITEM_ID", selectedItemId);
+		paramBundle.putInt("SELECTED_ITEM_ID", selectedNavId);
 	}
 
     // view type enum, group by day/month/year/etc

@@ -57,10 +57,10 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
     private FragmentManager fragmentManager;
 
     /**
-     * Static, so it is shared by all instances. Each non-pro onCreate replaces it with a new ad
+     * Set in each non-pro onCreate to a new ad
      * bound to that activity.
      */
-    private static InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private RewardedAd rewardedAd;
 
 
@@ -101,11 +101,13 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction().replace(
                 ViewIds.container, fragment, fragmentTag);
 
-        // If commit() throws, the same transaction is tried again through commitAllowingStateLoss().
+        // If commit() throws, the same replacement is tried again in a new transaction through
+        // commitAllowingStateLoss(), as a transaction can be committed only once.
         try {
             transaction.commit();
         } catch (Exception e) {
-            transaction.commitAllowingStateLoss();
+            fragmentManager.beginTransaction().replace(ViewIds.container, fragment, fragmentTag)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -148,6 +150,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
 
         // Ads are created only when the pro flag is unset. For pro users rewardedAd stays null and
         // interstitialAd keeps any earlier value.
+        // Each activity holds its own, so that value is null.
         if (!isProVersionUnlocked(this)) {
             rewardGranted =  0;
             rewardedAd = loadRewardedAd();
