@@ -32,13 +32,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.raldenex.video.live.wallpaper.R;
 
-import res.Attrs;
-import res.Colors;
-import res.Layouts;
-import res.Strings;
-import res.Styles;
-import res.ViewIds;
 import settings.AppSettings;
 import styleddialog.StyledDialogs;
 
@@ -99,14 +94,14 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
 
         // The container's fragment is swapped for the one chosen above.
         FragmentTransaction transaction = fragmentManager.beginTransaction().replace(
-                ViewIds.container, fragment, fragmentTag);
+                R.id.container, fragment, fragmentTag);
 
         // If commit() throws, the same replacement is tried again in a new transaction through
         // commitAllowingStateLoss(), as a transaction can be committed only once.
         try {
             transaction.commit();
         } catch (Exception e) {
-            fragmentManager.beginTransaction().replace(ViewIds.container, fragment, fragmentTag)
+            fragmentManager.beginTransaction().replace(R.id.container, fragment, fragmentTag)
                     .commitAllowingStateLoss();
         }
     }
@@ -145,7 +140,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so the window is built with it.
         super.setTheme(AppSettings.get(this).isDarkTheme() ?
-                Styles.BrowserThemeDark : Styles.BrowserTheme);
+                R.style.BrowserThemeDark : R.style.BrowserTheme);
         super.onCreate(savedInstanceState);
 
         // Ads are created only when the pro flag is unset. For pro users rewardedAd stays null and
@@ -166,14 +161,14 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
             loadInterstitialAd();
         }
 
-        setContentView(Layouts.activity_wallpaper_browser);
+        setContentView(R.layout.activity_wallpaper_browser);
         ButterKnife.bind(this);
 
-        k2.a_2.l(this, k2.a_2.e(k2.a_2.b(this, Attrs.colorPrimary)));
+        k2.a_2.l(this, k2.a_2.e(k2.a_2.b(this, R.attr.colorPrimary)));
         WindowHelper.f(this, WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
 
         new k2.h_2(this,
-                findViewById(ViewIds.container)).c();
+                findViewById(R.id.container)).c();
 
         fragmentManager = getSupportFragmentManager();
         // Saved state is read first, and intent extras overwrite it when present. A recreated
@@ -288,7 +283,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
         public void onUserEarnedReward(RewardItem rewardItem) {
             // The reward arrives before the close callback, which is where the preview is actually
             // opened.
-            Toast.makeText(WallpaperBoardBrowserActivity.this, Strings.ad_reward_got, Toast.LENGTH_LONG).show();
+            Toast.makeText(WallpaperBoardBrowserActivity.this, R.string.ad_reward_got, Toast.LENGTH_LONG).show();
 
             rewardGranted = 1;
         }
@@ -350,11 +345,11 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
 
     private void showVipDialog() {
 
-        new StyledDialogs.StyledDialogBuilder(this).setTitle(Strings.vip_wallpaper)
-                .setDescription(Strings.vip_wallpaper_description)
+        new StyledDialogs.StyledDialogBuilder(this).setTitle(R.string.vip_wallpaper)
+                .setDescription(R.string.vip_wallpaper_description)
                 .setStyle(Style.HEADER_WITH_TITLE)
-                .setHeaderColor(Colors.colorPrimary)
-                .setPositiveText(Strings.dialog_btn_yes).autoDismiss(true).onPositive(new MaterialDialog.SingleButtonCallback() {
+                .setHeaderColor(R.color.colorPrimary)
+                .setPositiveText(R.string.dialog_btn_yes).autoDismiss(true).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // The pro activity is looked up by name at runtime. If that class is not in the
@@ -367,7 +362,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }).setNegativeText(Strings.dialog_btn_no).onNegative(new MaterialDialog.SingleButtonCallback() {
+        }).setNegativeText(R.string.dialog_btn_no).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dismissDialog(WallpaperBoardBrowserActivity.this);
@@ -378,10 +373,10 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
 
     private void showRewardDialog() {
 
-        new StyledDialogs.StyledDialogBuilder(this).setTitle(Strings.ad_reward)
-                .setDescription(Strings.ad_reward_content)
+        new StyledDialogs.StyledDialogBuilder(this).setTitle(R.string.ad_reward)
+                .setDescription(R.string.ad_reward_content)
                 .setStyle(Style.HEADER_WITH_TITLE)
-                .setHeaderColor(Colors.colorPrimary)
+                .setHeaderColor(R.color.colorPrimary)
                 .setPositiveText(android.R.string.ok).autoDismiss(true).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {

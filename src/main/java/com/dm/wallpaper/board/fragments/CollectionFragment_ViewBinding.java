@@ -12,8 +12,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-
-import res.ViewIds;
+import com.raldenex.video.live.wallpaper.R;
 
 /**
  * Fills the fragment's view fields from one inflated view and empties them on unbind. Each
@@ -30,13 +29,13 @@ public class CollectionFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails if source lacks the id or the view has another type. The quoted text names
     // the field in that error.
-    target.mSearchBar = Utils.findRequiredViewAsType(source, ViewIds.search_bar, "field 'mSearchBar'", CardView.class);
-    target.mNavigation = Utils.findRequiredViewAsType(source, ViewIds.navigation, "field 'mNavigation'", ImageView.class);
-    target.mMenuSort = Utils.findRequiredViewAsType(source, ViewIds.sort, "field 'mMenuSort'", ImageView.class);
-    target.mAppBar = Utils.findRequiredViewAsType(source, ViewIds.appbar, "field 'mAppBar'", AppBarLayout.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTab = Utils.findRequiredViewAsType(source, ViewIds.tab, "field 'mTab'", TabLayout.class);
-    target.mPager = Utils.findRequiredViewAsType(source, ViewIds.pager, "field 'mPager'", ViewPager.class);
+    target.mSearchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'mSearchBar'", CardView.class);
+    target.mNavigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'mNavigation'", ImageView.class);
+    target.mMenuSort = Utils.findRequiredViewAsType(source, R.id.sort, "field 'mMenuSort'", ImageView.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
   }
 
   /**
