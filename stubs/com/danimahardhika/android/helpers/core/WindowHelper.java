@@ -14,16 +14,16 @@ public class WindowHelper {
     }
 
     /** Navigation bar translucent in portrait, opaque otherwise. */
-    public static void f(Activity activity, NavigationBarTranslucent translucent) {
+    public static void setNavigationBarTranslucent(Activity activity, NavigationBarTranslucent translucent) {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         } else {
-            g(activity, true);
+            resetNavigationBarTranslucent(activity, true);
         }
     }
 
     /** Takes the translucent navigation bar off again when reset is true. */
-    public static void g(Activity activity, boolean reset) {
+    public static void resetNavigationBarTranslucent(Activity activity, boolean reset) {
         if (reset) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.danimahardhika.android.helpers.core.ColorHelper;
+import com.danimahardhika.android.helpers.core.SoftKeyboardHelper;
 import com.danimahardhika.android.helpers.core.WindowHelper;
 import com.dm.wallpaper.board.applications.WallpaperBoardApplication;
 import com.dm.wallpaper.board.fragments.CategoryWallpapersFragment;
@@ -34,8 +36,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.raldenex.video.live.wallpaper.R;
 
+import locale.LocaleHelper;
 import settings.AppSettings;
 import styleddialog.StyledDialogs;
+import transition.ActivityTransitionLauncher;
 
 /**
  * Hosts one wallpaper fragment picked by fragmentId: 0 shows a category, 1 shows search.
@@ -67,10 +71,10 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
         preview.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         preview.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        k4.b_2.f(this)
-                .c(v, "image")
-                .d(bitmap)
-                .e(preview);
+        ActivityTransitionLauncher.with(this)
+                .from(v, "image")
+                .image(bitmap)
+                .launch(preview);
 
     }
 
@@ -132,8 +136,8 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Translucency applies in portrait only, so it is set again after every configuration
         // change.
-        WindowHelper.f(this, WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
-        s2.h_2.e(this);
+        WindowHelper.setNavigationBarTranslucent(this, WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
+        LocaleHelper.setLocale(this);
     }
 
     @Override
@@ -164,11 +168,11 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_browser);
         ButterKnife.bind(this);
 
-        k2.a_2.l(this, k2.a_2.e(k2.a_2.b(this, R.attr.colorPrimary)));
-        WindowHelper.f(this, WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
+        ColorHelper.setStatusBarColor(this, ColorHelper.getDarkerColor(ColorHelper.getAttributeColor(this, R.attr.colorPrimary)));
+        WindowHelper.setNavigationBarTranslucent(this, WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
 
-        new k2.h_2(this,
-                findViewById(R.id.container)).c();
+        new SoftKeyboardHelper(this,
+                findViewById(R.id.container)).enable();
 
         fragmentManager = getSupportFragmentManager();
         // Saved state is read first, and intent extras overwrite it when present. A recreated
@@ -192,7 +196,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        WindowHelper.g(this, true);
+        WindowHelper.resetNavigationBarTranslucent(this, true);
         super.onDestroy();
     }
 

@@ -1,4 +1,4 @@
-package s2;
+package locale;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -7,12 +7,12 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 /**
- * Stand-in for the locale helper (not served, called under its shrunk name).
+ * Stand-in for the locale helper (not served).
  */
-public class h_2 {
+public class LocaleHelper {
 
     /** Re-applies the current locale to the activity's resources after a configuration change. */
-    public static void e(Activity activity) {
+    public static void setLocale(Activity activity) {
         Resources resources = activity.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(Locale.getDefault());

@@ -1,24 +1,24 @@
-package k2;
+package com.danimahardhika.android.helpers.core;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Stand-in for the android-helpers library's soft keyboard helper (not served, called under its shrunk
- * name): pads the view's bottom by the keyboard's height while it is open.
+ * Stand-in for the android-helpers library's soft keyboard helper (not served): pads the view's
+ * bottom by the keyboard's height while it is open.
  */
-public class h_2 {
+public class SoftKeyboardHelper {
 
     private final Activity activity;
     private final View view;
 
-    public h_2(Activity activity, View view) {
+    public SoftKeyboardHelper(Activity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
 
-    public void c() {
+    public void enable() {
         View root = activity.getWindow().getDecorView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect visible = new Rect();
