@@ -41,7 +41,7 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
     private YearView yearView;
     private MonthView monthView;
     private DayView dayView;
-    private SelectionView allFolderView;
+    private SelectionView selectionView;
     private FolderView folderView;
 
 
@@ -57,7 +57,7 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
      * presenter.
      */
     private void initViews() {
-        contentContainer = (ViewGroup)getActivity().findViewById(R.id.content_container);
+        contentContainer = getActivity().findViewById(R.id.content_container);
 
         yearView = new YearView(getContext());
 
@@ -67,8 +67,8 @@ public class PhotoAlbumFragment extends Fragment implements PhotoListener {
         dayView = new DayView(getContext());
         dayView.setPresenter(presenter);
 
-        allFolderView = new SelectionView(getContext());
-        allFolderView.setPresenter(presenter);
+        selectionView = new SelectionView(getContext());
+        selectionView.setPresenter(presenter);
 
         folderView = new FolderView(getContext());
         folderView.setPresenter(presenter);

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,8 +97,8 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 		AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar
 				.getLayoutParams();
 		// The toolbar scrolls off with the content and comes back on any downward scroll.
-		params.setScrollFlags((AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
-				| AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS));
+		params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+				| AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
 		toolbar.setLayoutParams(params);
 
 		setupActionBar();
@@ -109,10 +108,10 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	 * Rounds up, so a density of 2.625 at 4 dp gives 10.5, which becomes 11 px. An input of 0
 	 * always gives 0.
 	 */
-	public int dpToPx(float f) {
+	public int dpToPx(float dp) {
 		float density = getApplicationContext().getResources()
 				.getDisplayMetrics().density;
-		return ((f == 0.0F) ? 0 : (int) Math.ceil((density * f)));
+		return (dp == 0.0F) ? 0 : (int) Math.ceil(density * dp);
 	}
 
 	/**
@@ -120,16 +119,16 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	 * activity or a dialog and re-check the previous item, so the drawer keeps highlighting the
 	 * screen still shown.
 	 */
-	public void selectNavItem(int paramInt) {
+	public void selectNavItem(int navItemId) {
 		Fragment fragment;
-		switch (paramInt) {
+		switch (navItemId) {
 			case R.id.nav_1:
-				this.selectedNavId = paramInt;
+				this.selectedNavId = navItemId;
 				setTitle(R.string.drawer_home_title);
 				fragment = new HomeFragment();
 				break;
 			case R.id.nav_2:
-				this.selectedNavId = paramInt;
+				this.selectedNavId = navItemId;
 				setTitle(R.string.drawer_all);
 				fragment = new PhotoAlbumFragment();
 				break;
@@ -199,9 +198,6 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 				fragment = null;
 				break;
 		}
-		new LinearLayout.LayoutParams(-1, dpToPx(4f));
-
-
 
 		if (fragment != null) {
 			FragmentTransaction transaction  = getSupportFragmentManager().beginTransaction();
@@ -240,8 +236,8 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	@Override
 	public void onBackPressed() {
 		// Back closes an open drawer before it can leave the activity.
-		if ((this.drawerLayout != null)
-				&& (this.drawerLayout.isDrawerOpen(GravityCompat.START))) {
+		if (this.drawerLayout != null
+				&& this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
 			this.drawerLayout.closeDrawer(GravityCompat.START);
 			return;
 		}
@@ -254,11 +250,11 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 		// The static column counts are set before setContentView, so views created later by the
 		// fragment read these values.
 		DisplayInitializer.init(0);
-		DayView.columnCount = (int) this.getResources().getInteger(
+		DayView.columnCount = this.getResources().getInteger(
 				R.integer.day_view_columm_num);
-		MonthView.columnCount = (int) this.getResources().getInteger(
+		MonthView.columnCount = this.getResources().getInteger(
 				R.integer.month_view_columm_num);
-		FolderView.columnCount = (int) this.getResources().getInteger(
+		FolderView.columnCount = this.getResources().getInteger(
 				R.integer.folder_view_columm_num);
 		setContentView(R.layout.activity_g_photo);
 		setupToolbar();
@@ -321,9 +317,9 @@ public class PhotoDemoActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
-		paramBundle.putInt("SELECTED_ITEM_ID", selectedNavId);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("SELECTED_ITEM_ID", selectedNavId);
 	}
 
     // view type enum, group by day/month/year/etc
