@@ -250,10 +250,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
      * Relies on interstitialAd having been created in onCreate.
      */
     private void loadInterstitialAd(){
-        AdRequest.Builder startBuild = new AdRequest.Builder();
-        AdRequest startRequest = startBuild.build();
-
-        interstitialAd.loadAd(startRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
